@@ -71,6 +71,16 @@ public class AudioVaultTest {
     }
 
     @Test
+    public void backOnTheListReturnsHome() {
+        // A real MediaPlayer refuses stop() before it is prepared; ASSERT makes the shadow refuse it too.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        AudioActivity list = Robolectric.setupActivity(AudioActivity.class);
+        list.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void playOpensThePlayerOnTheFile() {
         RestoreAudio restore = openRestore();
         restore.findViewById(R.id.playaud).performClick();

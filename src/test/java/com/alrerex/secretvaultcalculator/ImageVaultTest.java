@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.alrerex.secretvaultcalculator.viewimage.viewActivity;
 import com.alrerex.secretvaultcalculator.viewimage.viewImage;
@@ -21,8 +23,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageVaultTest {
@@ -66,6 +71,21 @@ public class ImageVaultTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(root, name).getAbsolutePath()));
         assertEquals(MainActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void largePhotoIsScaledDownToTheScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File hidden = new File(Environment.getExternalStorageDirectory(), "myvideo/image/.nomedia.dd");
+        hidden.mkdirs();
+        ImageIO.write(new BufferedImage(1600, 1600, BufferedImage.TYPE_INT_RGB), "png", new File(hidden, "big.png"));
+
+        viewActivity grid = Robolectric.buildActivity(viewActivity.class, openGrid()).setup().get();
+        ((GridView) grid.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+        viewImage image = Robolectric.buildActivity(viewImage.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) image.findViewById(R.id.full_image_view)).getDrawable()).getBitmap();
+        int screenWidth = image.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(shown.getWidth() >= screenWidth && shown.getWidth() < 2 * screenWidth);
     }
 
     @Test

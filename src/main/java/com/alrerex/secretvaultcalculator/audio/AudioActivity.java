@@ -39,13 +39,15 @@ public class AudioActivity extends AppCompatActivity {
     ListView listView;
 
     /**
-     * Stops and releases the player, then starts MainActivity explicitly. The player cannot be
-     * reused after release.
+     * Stops the player if it is playing and releases it, then starts MainActivity explicitly. The
+     * player cannot be reused after release.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        this.player.stop();
+        if (this.player.isPlaying()) {
+            this.player.stop();
+        }
         this.player.release();
         startActivity(new Intent(AudioActivity.this, MainActivity.class));
     }
@@ -151,5 +153,12 @@ public class AudioActivity extends AppCompatActivity {
         super.onPause();
         finish();
 
+    }
+
+    // Tapping a file or leaving the screen finishes it without going through onBackPressed.
+    @Override
+    protected void onDestroy() {
+        this.player.release();
+        super.onDestroy();
     }
 }

@@ -79,11 +79,9 @@ public class RestoreAudio extends AppCompatActivity {
                 RestoreAudio.this.sourcePath = fromfile + RestoreAudio.this.relativePath;
                 RestoreAudio.this.destinationPath = destFile + RestoreAudio.this.relativePath;
                 // The two folders differ whenever the hidden subfolder path is non-empty, so the
-                // failure toast is reached only if they resolve to the same File.
-                if (!destFile.equals(fromfile)) {
-                    // The success toast and the scanfile step run right after moveFile returns.
-                    // Nothing here checks whether the move worked.
-                    RestoreAudio.this.fileMover.moveFile(RestoreAudio.this.sourcePath, RestoreAudio.this.destinationPath);
+                // failure toast is reached when they resolve to the same File or the move fails.
+                if (!destFile.equals(fromfile) && RestoreAudio.this.fileMover.moveFile(RestoreAudio.this.sourcePath, RestoreAudio.this.destinationPath)) {
+                    // The success toast and the scanfile step run only after the file has moved.
                     Toast.makeText(RestoreAudio.this, "File restored  succefully", 0).show();
                     // After a move, control passes to scanfile and this screen finishes.
                     Intent intent = new Intent(RestoreAudio.this, scanfile.class);
@@ -120,12 +118,13 @@ public class RestoreAudio extends AppCompatActivity {
                                                        String fileResource = Veduri.toString();
                                                        // If the extension is unknown, type is null and the
                                                        // intent carries only the Uri. A failure to start
-                                                       // the viewer is swallowed by the empty catch.
+                                                       // the viewer is reported by a toast.
                                                        String fileExtention = MimeTypeMap.getFileExtensionFromUrl(fileResource);
                                                        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtention);
                                                        intent.setDataAndType(Uri.fromFile(file), type);
                                                        RestoreAudio.this.startActivity(intent);
                                                    } catch (Exception e) {
+                                                       Toast.makeText(RestoreAudio.this.getApplicationContext(), "Cannot play this file", 0).show();
                                                    }
 
                                                }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -57,7 +58,18 @@ public class viewImage extends AppCompatActivity {
 
         Log.e("fileenamee is", String.valueOf(fileNames));
         this.imageView = (ImageView) findViewById(R.id.full_image_view);
-        Bitmap bitmap = BitmapFactory.decodeFile(filePaths[position]);
+        // Halves the decode until it is under twice the screen size, so a large photo fits in memory.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePaths[position], options);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        options.inSampleSize = 1;
+        while (options.outWidth / (2 * options.inSampleSize) >= metrics.widthPixels
+                || options.outHeight / (2 * options.inSampleSize) >= metrics.heightPixels) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(filePaths[position], options);
         this.imageView.setImageBitmap(bitmap);
         File fromfile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/myvideo/image/.nomedia.dd/");
         File destFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/");
@@ -69,9 +81,8 @@ public class viewImage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The paths differ whenever the hidden subfolder is non-empty. The success message
-                // does not depend on what moveFile does.
-                if (!destinationPath.equals(sourcePath)) {
-                    viewImage.this.fileMover.moveFile(sourcePath, destinationPath);
+                // shows only when moveFile has moved the file.
+                if (!destinationPath.equals(sourcePath) && viewImage.this.fileMover.moveFile(sourcePath, destinationPath)) {
                     Toast.makeText(viewImage.this, "Image Restored succefully", 0).show();
                     Intent intent = new Intent(viewImage.this, scanfile.class);
                     viewImage.this.startActivity(intent);
