@@ -81,7 +81,12 @@ public class ImageVaultTest {
         ImageIO.write(new BufferedImage(1600, 1600, BufferedImage.TYPE_INT_RGB), "png", new File(hidden, "big.png"));
 
         viewActivity grid = Robolectric.buildActivity(viewActivity.class, openGrid()).setup().get();
-        ((GridView) grid.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+        GridView gridView = (GridView) grid.findViewById(R.id.gridview);
+        ImageView cell = (ImageView) gridView.getAdapter().getView(0, null, gridView);
+        int cellSize = grid.getResources().getDisplayMetrics().widthPixels / 3;
+        int thumbnailWidth = ((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth();
+        assertTrue(thumbnailWidth >= cellSize && thumbnailWidth < 2 * cellSize);
+        gridView.performItemClick(null, 0, 0);
         viewImage image = Robolectric.buildActivity(viewImage.class, shadowOf(grid).getNextStartedActivity()).setup().get();
         Bitmap shown = ((BitmapDrawable) ((ImageView) image.findViewById(R.id.full_image_view)).getDrawable()).getBitmap();
         int screenWidth = image.getResources().getDisplayMetrics().widthPixels;

@@ -3,7 +3,6 @@ package com.alrerex.secretvaultcalculator.viewimage;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,9 +59,11 @@ public class ImageAdapter extends BaseAdapter {
             thumbnailView = (ThumbnailView) convertView;
         }
 
-        // Decodes the full-size file on every bind, with no sampling. If the file cannot be
-        // decoded, the result is null and the view shows no image.
-        bitmap = BitmapFactory.decodeFile(filePaths[position]);
+        // Decodes the file on every bind, sampled to the cell: a third of the screen wide and square,
+        // as the grid has three columns. If the file cannot be decoded, the result is null and the
+        // view shows no image.
+        int cellSize = activity.getResources().getDisplayMetrics().widthPixels / 3;
+        bitmap = viewImage.decodeSampled(filePaths[position], cellSize, cellSize);
         thumbnailView.setImageBitmap(bitmap);
         thumbnailView.setScaleType(ImageView.ScaleType.FIT_XY);
         thumbnailView.setBackgroundResource(R.drawable.border);

@@ -58,18 +58,8 @@ public class viewImage extends AppCompatActivity {
 
         Log.e("fileenamee is", String.valueOf(fileNames));
         this.imageView = (ImageView) findViewById(R.id.full_image_view);
-        // Halves the decode until it is under twice the screen size, so a large photo fits in memory.
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(filePaths[position], options);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        options.inSampleSize = 1;
-        while (options.outWidth / (2 * options.inSampleSize) >= metrics.widthPixels
-                || options.outHeight / (2 * options.inSampleSize) >= metrics.heightPixels) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(filePaths[position], options);
+        Bitmap bitmap = decodeSampled(filePaths[position], metrics.widthPixels, metrics.heightPixels);
         this.imageView.setImageBitmap(bitmap);
         File fromfile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/myvideo/image/.nomedia.dd/");
         File destFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/");
@@ -93,6 +83,23 @@ public class viewImage extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * Halves the decode until it is under twice width by height, so a large photo fits in memory
+     * and still fills that size.
+     */
+    static Bitmap decodeSampled(String path, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / (2 * options.inSampleSize) >= width
+                || options.outHeight / (2 * options.inSampleSize) >= height) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     @Override
