@@ -6,7 +6,7 @@ public class AdRequest {
     public static class Builder {
 
         /** Names a test device; the stand-in serves no ad to any device. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
