@@ -44,7 +44,7 @@ public class AudioPlayer extends AppCompatActivity {
             this.player.start();
         } catch (IOException e) {
             this.player.release();
-            Toast.makeText(this, "Cannot play this file", 0).show();
+            Toast.makeText(this, "Cannot play this file", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }

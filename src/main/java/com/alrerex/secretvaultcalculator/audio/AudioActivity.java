@@ -65,7 +65,7 @@ public class AudioActivity extends AppCompatActivity {
         // The list starts empty because emptyNames has length zero. This adapter is never attached
         // to the list view.
         this.audioNames = new ArrayList(Arrays.asList(this.emptyNames));
-        this.adapter = new ArrayAdapter(this, 17367043, this.audioNames);
+        this.adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, this.audioNames);
         File dir = new File(Environment.getExternalStorageDirectory() + "/myvideo/audio/.nomedia.dd/");
         this.audioDir = new File(String.valueOf(dir));
 
@@ -89,7 +89,7 @@ public class AudioActivity extends AppCompatActivity {
         }
         // Lists file names only, not paths. The click handler rebuilds the full path from the same
         // folder.
-        ArrayAdapter<String> directoryList = new ArrayAdapter(this, 17367043, 16908308, audioFiles);
+        ArrayAdapter<String> directoryList = new ArrayAdapter(this, android.R.layout.simple_list_item_1, android.R.id.text1, audioFiles);
         listView.setAdapter(directoryList);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -82,14 +82,14 @@ public class RestoreAudio extends AppCompatActivity {
                 // failure toast is reached when they resolve to the same File or the move fails.
                 if (!destFile.equals(fromfile) && RestoreAudio.this.fileMover.moveFile(RestoreAudio.this.sourcePath, RestoreAudio.this.destinationPath)) {
                     // The success toast and the scanfile step run only after the file has moved.
-                    Toast.makeText(RestoreAudio.this, "File restored  succefully", 0).show();
+                    Toast.makeText(RestoreAudio.this, "File restored  succefully", Toast.LENGTH_SHORT).show();
                     // After a move, control passes to scanfile and this screen finishes.
                     Intent intent = new Intent(RestoreAudio.this, scanfile.class);
                     RestoreAudio.this.startActivity(intent);
                     RestoreAudio.this.finish();
                     return;
                 }
-                Toast.makeText(RestoreAudio.this.getApplicationContext(), "Restore Fail", 0).show();
+                Toast.makeText(RestoreAudio.this.getApplicationContext(), "Restore Fail", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -101,7 +101,7 @@ public class RestoreAudio extends AppCompatActivity {
                                                            "";
 
                                                    try {
-                                                       if (Build.VERSION.SDK_INT >= 24) {
+                                                       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                                            Intent intent = new Intent(RestoreAudio.this, AudioPlayer.class);
                                                            intent.putExtra("fulpath", path);
                                                            RestoreAudio.this.startActivity(intent);
@@ -124,7 +124,7 @@ public class RestoreAudio extends AppCompatActivity {
                                                        intent.setDataAndType(Uri.fromFile(file), type);
                                                        RestoreAudio.this.startActivity(intent);
                                                    } catch (Exception e) {
-                                                       Toast.makeText(RestoreAudio.this.getApplicationContext(), "Cannot play this file", 0).show();
+                                                       Toast.makeText(RestoreAudio.this.getApplicationContext(), "Cannot play this file", Toast.LENGTH_SHORT).show();
                                                    }
 
                                                }

@@ -38,7 +38,7 @@ public class viewActivity extends AppCompatActivity {
         // Without mounted external storage the folder cannot be read, so the screen closes at
         // once.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            Toast.makeText(this, "Error! No SDCARD Found!", 1).show();
+            Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
             finish();
             return;
         } else {

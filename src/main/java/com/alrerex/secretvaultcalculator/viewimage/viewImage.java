@@ -73,13 +73,13 @@ public class viewImage extends AppCompatActivity {
                 // The paths differ whenever the hidden subfolder is non-empty. The success message
                 // shows only when moveFile has moved the file.
                 if (!destinationPath.equals(sourcePath) && viewImage.this.fileMover.moveFile(sourcePath, destinationPath)) {
-                    Toast.makeText(viewImage.this, "Image Restored succefully", 0).show();
+                    Toast.makeText(viewImage.this, "Image Restored succefully", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(viewImage.this, scanfile.class);
                     viewImage.this.startActivity(intent);
                     viewImage.this.finish();
                     return;
                 }
-                Toast.makeText(viewImage.this.getApplicationContext(), "RESTORE fAILS", 0).show();
+                Toast.makeText(viewImage.this.getApplicationContext(), "RESTORE fAILS", Toast.LENGTH_SHORT).show();
             }
         });
 
