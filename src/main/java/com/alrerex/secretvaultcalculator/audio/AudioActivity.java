@@ -93,8 +93,8 @@ public class AudioActivity extends AppCompatActivity {
         listView.setAdapter(directoryList);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parente, View view, int position, long id) {
-                Object file = parente.getAdapter().getItem(position);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Object file = parent.getAdapter().getItem(position);
                 String filename = file.toString();
                 Intent choicedintent;
 

@@ -96,8 +96,8 @@ public class RestoreAudio extends AppCompatActivity {
         this.playButton.setOnClickListener(new View.OnClickListener() {
                                                @Override
                                                public void onClick(View v) {
-                                                   File audi = new File(Environment.getExternalStorageDirectory() + "/myvideo/audio/.nomedia.dd//" + RestoreAudio.this.audioName);
-                                                   String path = String.valueOf(audi) +
+                                                   File audioFile = new File(Environment.getExternalStorageDirectory() + "/myvideo/audio/.nomedia.dd//" + RestoreAudio.this.audioName);
+                                                   String path = String.valueOf(audioFile) +
                                                            "";
 
                                                    try {
@@ -111,11 +111,11 @@ public class RestoreAudio extends AppCompatActivity {
                                                        // Older versions hand the file to an external viewer
                                                        Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                                                       File file = new File(String.valueOf(audi));
-                                                       Uri Veduri = Uri.fromFile(file);
+                                                       File file = new File(String.valueOf(audioFile));
+                                                       Uri audioUri = Uri.fromFile(file);
 
                                                        // Resolve the MIME type from the file extension
-                                                       String fileResource = Veduri.toString();
+                                                       String fileResource = audioUri.toString();
                                                        // If the extension is unknown, type is null and the
                                                        // intent carries only the Uri. A failure to start
                                                        // the viewer is reported by a toast.
