@@ -66,8 +66,7 @@ public class AudioActivity extends AppCompatActivity {
         // to the list view.
         this.audioNames = new ArrayList(Arrays.asList(this.emptyNames));
         this.adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, this.audioNames);
-        File dir = new File(Environment.getExternalStorageDirectory() + "/myvideo/audio/.nomedia.dd/");
-        this.audioDir = new File(String.valueOf(dir));
+        this.audioDir = new File(Environment.getExternalStorageDirectory() + "/myvideo/audio/.nomedia.dd/");
 
         // listFiles() returns null when the folder is missing or unreadable, so the null check
         // leaves the list empty instead of throwing.
@@ -87,7 +86,7 @@ public class AudioActivity extends AppCompatActivity {
                 }
             }
         }
-        // Lists file names only, not paths. The click handler rebuilds the full path from the same
+        // Lists file names only, not paths. RestoreAudio rebuilds the full path from the same
         // folder.
         ArrayAdapter<String> directoryList = new ArrayAdapter(this, android.R.layout.simple_list_item_1, android.R.id.text1, audioFiles);
         listView.setAdapter(directoryList);
@@ -98,9 +97,6 @@ public class AudioActivity extends AppCompatActivity {
                 String filename = file.toString();
                 Intent choicedintent;
 
-                // myfile is built here, but only the file name travels in the "name" extra to
-                // RestoreAudio.
-                File myfile = new File(Environment.getExternalStorageDirectory() + "/myvideo/audio/.nomedia.dd//" + filename);
                 try {
 
                     {

@@ -97,8 +97,7 @@ public class RestoreAudio extends AppCompatActivity {
                                                @Override
                                                public void onClick(View v) {
                                                    File audioFile = new File(Environment.getExternalStorageDirectory() + "/myvideo/audio/.nomedia.dd//" + RestoreAudio.this.audioName);
-                                                   String path = String.valueOf(audioFile) +
-                                                           "";
+                                                   String path = String.valueOf(audioFile);
 
                                                    try {
                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -111,8 +110,7 @@ public class RestoreAudio extends AppCompatActivity {
                                                        // Older versions hand the file to an external viewer
                                                        Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                                                       File file = new File(String.valueOf(audioFile));
-                                                       Uri audioUri = Uri.fromFile(file);
+                                                       Uri audioUri = Uri.fromFile(audioFile);
 
                                                        // Resolve the MIME type from the file extension
                                                        String fileResource = audioUri.toString();
@@ -121,7 +119,7 @@ public class RestoreAudio extends AppCompatActivity {
                                                        // the viewer is reported by a toast.
                                                        String fileExtention = MimeTypeMap.getFileExtensionFromUrl(fileResource);
                                                        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtention);
-                                                       intent.setDataAndType(Uri.fromFile(file), type);
+                                                       intent.setDataAndType(audioUri, type);
                                                        RestoreAudio.this.startActivity(intent);
                                                    } catch (Exception e) {
                                                        Toast.makeText(RestoreAudio.this.getApplicationContext(), "Cannot play this file", Toast.LENGTH_SHORT).show();
